@@ -24,10 +24,9 @@ class ResourceReader(private val context: Context) {
      * an empty file.
      */
     fun readFile(file: File): String = try {
-        val inputStream = FileInputStream(file)
-        val content = String(IOUtils.readBytes(inputStream), charset = Charset.forName("UTF-8"))
-        inputStream.close()
-        content
+        FileInputStream(file).use { inputStream ->
+            String(IOUtils.readBytes(inputStream), charset = Charset.forName("UTF-8"))
+        }
     } catch (e: IOException) {
         ""
     }
@@ -75,17 +74,20 @@ class ResourceReader(private val context: Context) {
             }
 
             val inputStream = resources.openRawResource(bypassDomainsRes)
-            val reader = BufferedReader(InputStreamReader(inputStream))
             val builder = StringBuilder()
-            var line = reader.readLine()
-            while (line != null) {
-                builder.append(line)
-                line = reader.readLine()
-            }
-            // A failed close is ignored because the content has already been fully read.
             try {
-                inputStream.close()
-            } catch (e: Exception) {
+                val reader = BufferedReader(InputStreamReader(inputStream))
+                var line = reader.readLine()
+                while (line != null) {
+                    builder.append(line)
+                    line = reader.readLine()
+                }
+            } finally {
+                // A failed close is ignored.
+                try {
+                    inputStream.close()
+                } catch (e: Exception) {
+                }
             }
             return builder.toString()
         }
