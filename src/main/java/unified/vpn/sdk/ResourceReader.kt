@@ -66,14 +66,14 @@ class ResourceReader(private val context: Context) {
     companion object {
         /** Reads a raw resource, joining its lines without separators. */
         @Throws(IOException::class)
-        fun readContent(resources: Resources, bypassDomainsRes: Int): String {
+        fun readContent(resources: Resources, rawRes: Int): String {
             // Resource id 0 is treated as "no resource" and gives an empty string without opening
             // anything.
-            if (bypassDomainsRes == 0) {
+            if (rawRes == 0) {
                 return ""
             }
 
-            val inputStream = resources.openRawResource(bypassDomainsRes)
+            val inputStream = resources.openRawResource(rawRes)
             val builder = StringBuilder()
             try {
                 val reader = BufferedReader(InputStreamReader(inputStream))
